@@ -33,8 +33,7 @@ public class IscTestServiceImpl implements IscTestService{
 	
 	@Override
     public void executeOperation(String entityNumber, Object id, String operationKey) {
-        // A null entity number passes this check and reaches loadSingle.
-        if (entityNumber != null && !entityNumber.startsWith("isc_demo_")) {
+        if (entityNumber == null || !entityNumber.startsWith("isc_demo_")) {
             // 只能操作demo数据，如果传入了其他任意类型的数据，需要提示报错。
             throw new IscBizException(String.format(
                 ResManager.loadKDString("只能操作集成云demo单据，无法识别%s", "IscTestServiceImpl_0", "isc-api-msservice"), entityNumber));

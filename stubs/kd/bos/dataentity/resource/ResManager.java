@@ -1,0 +1,8 @@
+// Stand-in for the host platform's resource manager.
+package kd.bos.dataentity.resource;
+
+public class ResManager {
+	public static String loadKDString(String text, String key, String project) {
+		return text;
+	}
+}

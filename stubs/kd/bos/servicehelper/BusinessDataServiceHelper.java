@@ -27,6 +27,10 @@ public class BusinessDataServiceHelper {
 		return Arrays.stream(ids).map(id -> records(entity).get(String.valueOf(id))).filter(Objects::nonNull).toArray(DynamicObject[]::new);
 	}
 
+	public static DynamicObject findByNumber(String entity, String number) {
+		return records(entity).values().stream().filter(o -> number != null && number.equals(o.get("number"))).findFirst().orElse(null);
+	}
+
 	/** A record without id gets the next free number of one counter. */
 	public static DynamicObject save(DynamicObject o) {
 		Map<String, DynamicObject> records = records(String.valueOf(o.get("entity")));

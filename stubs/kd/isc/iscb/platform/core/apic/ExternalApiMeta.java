@@ -2,6 +2,7 @@
 package kd.isc.iscb.platform.core.apic;
 
 import kd.bos.dataentity.entity.*;
+import kd.bos.servicehelper.*;
 
 public class ExternalApiMeta extends DynamicObject {
 	private ExternalApiMeta(DynamicObject record) {
@@ -9,7 +10,7 @@ public class ExternalApiMeta extends DynamicObject {
 	}
 
 	public static ExternalApiMeta getByNumber(String number) {
-		DynamicObject record = IscApicUtil.find("isc_apic_for_external_api", number);
+		DynamicObject record = BusinessDataServiceHelper.findByNumber("isc_apic_for_external_api", number);
 		return record == null ? null : new ExternalApiMeta(record);
 	}
 }

@@ -4,7 +4,6 @@ package kd.isc.iscb.platform.core.apic;
 import org.apache.commons.jexl3.*;
 
 import kd.bos.dataentity.entity.*;
-import kd.bos.servicehelper.*;
 import kd.isc.iscb.util.dt.*;
 import kd.isc.iscb.util.except.*;
 
@@ -25,10 +24,5 @@ public class IscApicUtil {
 			context.set((String) variables[i], variables[i + 1]);
 		}
 		return JEXL.createScript(D.s(api.get("script"))).execute(context);
-	}
-
-	public static DynamicObject find(String entity, String number) {
-		return BusinessDataServiceHelper.records(entity).values().stream()
-				.filter(o -> number != null && number.equals(o.get("number"))).findFirst().orElse(null);
 	}
 }

@@ -2,6 +2,7 @@
 package kd.isc.iscb.platform.core.apic;
 
 import kd.bos.dataentity.entity.*;
+import kd.bos.servicehelper.*;
 
 public class ScriptApiMeta extends DynamicObject {
 	private ScriptApiMeta(DynamicObject record) {
@@ -9,7 +10,7 @@ public class ScriptApiMeta extends DynamicObject {
 	}
 
 	public static ScriptApiMeta getByNumber(String number) {
-		DynamicObject record = IscApicUtil.find("isc_apic_script", number);
+		DynamicObject record = BusinessDataServiceHelper.findByNumber("isc_apic_script", number);
 		return record == null ? null : new ScriptApiMeta(record);
 	}
 }

@@ -6,7 +6,6 @@ import java.util.stream.*;
 
 import kd.bos.dataentity.entity.*;
 import kd.bos.servicehelper.*;
-import kd.isc.iscb.platform.core.apic.*;
 import kd.isc.iscb.util.except.*;
 
 public class DataCompOpenApi {
@@ -17,7 +16,7 @@ public class DataCompOpenApi {
 	}
 
 	public static Map<String, Object> syncDoComp(String number, Map<String, Object> params) {
-		DynamicObject scheme = found(IscApicUtil.find("isc_data_comp", number), number);
+		DynamicObject scheme = found(BusinessDataServiceHelper.findByNumber("isc_data_comp", number), number);
 		Object key = scheme.get("key");
 		List<DynamicObject> source = select(scheme.get("source"), params), target = select(scheme.get("target"), params);
 		Set<Object> targetKeys = target.stream().map(o -> o.get(key)).collect(Collectors.toSet());
@@ -42,7 +41,7 @@ public class DataCompOpenApi {
 	}
 
 	public static Map<String, Object> getExecutionState(String number) {
-		return found(IscApicUtil.find(EXECUTION, number), number);
+		return found(BusinessDataServiceHelper.findByNumber(EXECUTION, number), number);
 	}
 
 	public static Map<String, Object> getExecutionState(long id) {

@@ -14,6 +14,8 @@ import kd.bos.servicehelper.*;
 import kd.isc.iscb.util.except.*;
 
 public class ImportDynamicObject {
+	private static final ObjectMapper MAPPER = new ObjectMapper();
+
 	public static void innerImport(String dts, boolean preserveAndRefresh) {
 		for (DynamicObject record : parse(dts)) {
 			importRecord(record, preserveAndRefresh);
@@ -28,7 +30,7 @@ public class ImportDynamicObject {
 
 	public static DynamicObject[] parse(String dts) {
 		try {
-			return new ObjectMapper().readValue(dts, DynamicObject[].class);
+			return MAPPER.readValue(dts, DynamicObject[].class);
 		} catch (JsonProcessingException e) {
 			throw new IscBizException(e.getOriginalMessage(), e);
 		}

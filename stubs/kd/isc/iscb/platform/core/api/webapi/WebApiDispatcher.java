@@ -4,6 +4,7 @@ package kd.isc.iscb.platform.core.api.webapi;
 import java.util.*;
 
 import kd.bos.dataentity.entity.*;
+import kd.bos.servicehelper.*;
 import kd.isc.iscb.platform.core.apic.*;
 import kd.isc.iscb.util.except.*;
 
@@ -13,7 +14,7 @@ public class WebApiDispatcher {
 	}
 
 	public static Object execute(String number, Object body, Map<String, Object> headers, Map<String, Object> pathVariables, String realDataSource) {
-		DynamicObject api = IscApicUtil.find("isc_apic_webapi", number);
+		DynamicObject api = BusinessDataServiceHelper.findByNumber("isc_apic_webapi", number);
 		if (api == null) {
 			throw new IscBizException(String.format("web API [%s] not found", number));
 		}

@@ -62,9 +62,9 @@ class IscApicServiceImplTest {
 	@Test
 	void webApi() {
 		IscWebApiServiceImpl web = new IscWebApiServiceImpl();
-		Map<String, Object> body = Map.of("k", 1), headers = Map.of("h", 2);
+		Map<String, Object> body = Map.of("k", 1), headers = Map.of("h", 2), path = Map.of("p", 3);
 		assertArrayEquals(new Object[] {List.of(body), null, null, null}, (Object[]) web.invokeBatch("w1", List.of(body)));
-		assertArrayEquals(new Object[] {body, headers, headers, "ds"}, (Object[]) web.invokeWithRealDataSource("w1", body, headers, headers, "ds"));
+		assertArrayEquals(new Object[] {body, headers, path, "ds"}, (Object[]) web.invokeWithRealDataSource("w1", body, headers, path, "ds"));
 		failure(() -> web.invoke("no", body));
 	}
 }

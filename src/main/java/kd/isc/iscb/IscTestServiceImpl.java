@@ -20,9 +20,9 @@ import kd.isc.iscb.util.except.IscBizException;
 public class IscTestServiceImpl implements IscTestService{
     @Override
     public String getCityName(String city) {
-        // This returns the text before the first '市', e.g. "上海市" gives "上海". Input without '市'
-        // makes indexOf return -1, and substring throws StringIndexOutOfBoundsException.
-        return city.substring(0, city.indexOf('市'));
+        // The text before the first '市', e.g. "上海市" gives "上海"; text without '市' comes back as it is.
+        int end = city.indexOf('市');
+        return end < 0 ? city : city.substring(0, end);
     }
 
 	@Override

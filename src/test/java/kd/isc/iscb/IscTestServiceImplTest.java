@@ -18,6 +18,7 @@ class IscTestServiceImplTest {
 	@Test
 	void getCityName() {
 		assertEquals("上海", service.getCityName("上海市"));
+		assertEquals("北京", service.getCityName("北京"));
 	}
 
 	@Test

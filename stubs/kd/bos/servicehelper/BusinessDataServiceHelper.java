@@ -24,7 +24,7 @@ public class BusinessDataServiceHelper {
 	}
 
 	public static DynamicObject[] load(Object[] ids, String entity) {
-		return Arrays.stream(ids).map(id -> records(entity).get(String.valueOf(id))).filter(Objects::nonNull).toArray(DynamicObject[]::new);
+		return Arrays.stream(ids).map(String::valueOf).map(records(entity)::get).filter(Objects::nonNull).toArray(DynamicObject[]::new);
 	}
 
 	public static DynamicObject findByNumber(String entity, String number) {

@@ -44,18 +44,18 @@ public class IscDataCompServiceImpl implements IscDataCompService {
 	}
 
 	@Override
-	public Map<String, Object> execute(String data_comp_number, Map<String, Object> params) {
+	public Map<String, Object> execute(String dataCompNumber, Map<String, Object> params) {
 		// Unlike start, this calls syncDoComp and writes no log line.
 		return (Map<String, Object>)TraceStack.trace(Caller.MicroSVC, new TraceTask() {
 			@Override
             public Object invoke() {
-				return DataCompOpenApi.syncDoComp(data_comp_number, params);
+				return DataCompOpenApi.syncDoComp(dataCompNumber, params);
 			}
 		});
 	}
 
-	public Map<String, Object> getState(String execution_number) {
-		return DataCompOpenApi.getExecutionState(execution_number);
+	public Map<String, Object> getState(String executionNumber) {
+		return DataCompOpenApi.getExecutionState(executionNumber);
 	}
 
 	@Override

@@ -6,7 +6,7 @@ import java.util.Map;
 public interface IscDataCompService {
 	Map<String, Object> start(String dataCompNumber, Map<String, Object> params);
 
-	Map<String, Object> execute(String data_comp_number, Map<String, Object> params);
+	Map<String, Object> execute(String dataCompNumber, Map<String, Object> params);
 
 	Map<String, Object> getStateById(long executionId);
 

@@ -123,9 +123,7 @@ public class IscResourceServiceImpl implements IscResourceService {
 				String entity = D.s(response.get("entity"));
 				// Failed rows, and rows of other entity types, are returned unchanged.
 				if ("success".equals(response.get("status")) && apiEntityNames.contains(entity)) {
-					Object id = response.get("id");
-
-					DynamicObject obj = BusinessDataServiceHelper.loadSingle(id, entity);
+					DynamicObject obj = BusinessDataServiceHelper.loadSingle(response.get("id"), entity);
 					try {
 						// An object that is already enabled gets no "enable" key. A failure is
 						// caught per record, so the remaining records are still processed.

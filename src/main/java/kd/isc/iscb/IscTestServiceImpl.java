@@ -5,7 +5,6 @@ import java.util.Collections;
 import java.util.Map;
 
 import kd.bos.context.RequestContext;
-import kd.bos.dataentity.entity.DynamicObject;
 import kd.bos.dataentity.resource.ResManager;
 import kd.bos.servicehelper.BusinessDataServiceHelper;
 import kd.isc.iscb.platform.core.app.AppParameterServiceHelper;
@@ -27,8 +26,7 @@ public class IscTestServiceImpl implements IscTestService{
 
 	@Override
     public String getCurrentAccountId() {
-		RequestContext ctx = RequestContext.get();
-		return ctx.getAccountId();
+		return RequestContext.get().getAccountId();
 	}
 	
 	@Override
@@ -42,8 +40,7 @@ public class IscTestServiceImpl implements IscTestService{
             throw new IscBizException(
                 ResManager.loadKDString("单据id不能为空", "IscTestServiceImpl_1", "isc-api-msservice"));
         }
-        DynamicObject dy = BusinessDataServiceHelper.loadSingle(id, entityNumber);
-        ExecutionData.execute(dy, operationKey);
+        ExecutionData.execute(BusinessDataServiceHelper.loadSingle(id, entityNumber), operationKey);
 	}
 
 	@Override
@@ -67,8 +64,7 @@ public class IscTestServiceImpl implements IscTestService{
 		// array leaves only the prefix text.
 		int len = arr.length;
 		for(int i = 0; i<len;i++) {
-			Object o = arr[i];
-			sb.append(o);
+			sb.append(arr[i]);
 			if(i<len - 1) {
 				sb.append(',');
 			}
